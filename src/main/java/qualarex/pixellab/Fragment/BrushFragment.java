@@ -13,12 +13,13 @@ import android.widget.SeekBar;
 
 import java.util.ArrayList;
 
+import qualarex.pixellab.Adapter.ColorsAdapter;
 import qualarex.pixellab.R;
 
 /**
  * Bottom sheet with seek bars for brush size and opacity, and a horizontal color list.
  */
-public class BrushFragment extends BottomSheetDialogFragment {
+public class BrushFragment extends BottomSheetDialogFragment implements ColorsAdapter.OnColorPickerClickListener {
     SeekBar brushSizeSeekBar, opacitySizeSeekBar;
     ArrayList<Integer> colorList;
     RecyclerView colorRecyclerView;
@@ -53,6 +54,7 @@ public class BrushFragment extends BottomSheetDialogFragment {
         opacitySizeSeekBar = view.findViewById(R.id.opacitySizeSeekBar);
 
         colorList = new ArrayList<>();
+        TextEditorFragment.addColorInArray(getActivity(), colorList);
 
         colorRecyclerView = view.findViewById(R.id.colorRecyclerView);
         // The list's size does not depend on its contents, so adapter changes need no new layout
@@ -61,13 +63,14 @@ public class BrushFragment extends BottomSheetDialogFragment {
         // HORIZONTAL with reverseLayout false lays the colors out left to right in list order.
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         colorRecyclerView.setLayoutManager(linearLayoutManager);
+        colorRecyclerView.setAdapter(new ColorsAdapter(getActivity(), colorList, this));
     }
 
     public void seekBarChangeListener() {
         brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
+                burshProperties.onBrushSizeChanged(progress);
             }
 
             @Override
@@ -84,7 +87,7 @@ public class BrushFragment extends BottomSheetDialogFragment {
         opacitySizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
+                burshProperties.onOpacityChanged(progress);
             }
 
             @Override
@@ -97,6 +100,15 @@ public class BrushFragment extends BottomSheetDialogFragment {
 
             }
         });
+    }
+
+    @Override
+    public void onColorPickerClickListener(int colorCode) {
+        burshProperties.onColorChanged(colorCode);
+    }
+
+    public void setOnBrushPropertiesListener(burshProperties burshProperties) {
+        this.burshProperties = burshProperties;
     }
 
     /**

@@ -1,6 +1,7 @@
 package qualarex.pixellab.Fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class TextEditorFragment extends DialogFragment implements ColorsAdapter.
         // initiate creates the color list, so it must run before addColorInArray fills it. The
         // adapter is built afterwards with that same list.
         initiate(view);
-        addColorInArray();
+        addColorInArray(getActivity(), colorPickerColors);
         setDateRecycleView();
         addTextEditText.setText(getArguments().getString(EXTRA_INPUT_TEXT));
         // ColorCode holds the chosen color. It starts from the argument and changes with each
@@ -129,22 +130,22 @@ public class TextEditorFragment extends DialogFragment implements ColorsAdapter.
     }
 
     /**
-     * The order added here is the left-to-right order of the swatches. getActivity must be
-     * non-null, which holds after the fragment is attached.
+     * The order added here is the left-to-right order of the swatches. BrushFragment shows the
+     * same colours.
      */
-    public void addColorInArray() {
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.blue_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.brown_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.green_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.orange_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.red_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.black));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.red_orange_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.sky_blue_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.violet_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.white));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.yellow_color_picker));
-        colorPickerColors.add(ContextCompat.getColor(getActivity(), R.color.yellow_green_color_picker));
+    public static void addColorInArray(Context context, ArrayList<Integer> colorPickerColors) {
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.blue_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.brown_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.green_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.orange_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.red_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.black));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.red_orange_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.sky_blue_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.violet_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.white));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.yellow_color_picker));
+        colorPickerColors.add(ContextCompat.getColor(context, R.color.yellow_green_color_picker));
     }
 
     public void setDateRecycleView() {
