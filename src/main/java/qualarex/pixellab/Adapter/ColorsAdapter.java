@@ -26,7 +26,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            colorPicker=(View) view.findViewById(R.id.colorPicker);
+            colorPicker=view.findViewById(R.id.colorPicker);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

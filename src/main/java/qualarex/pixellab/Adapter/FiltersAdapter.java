@@ -39,8 +39,8 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            filterImage = (ImageView) view.findViewById(R.id.filterImage);
-            filterName = (TextView) view.findViewById(R.id.filterName);
+            filterImage = view.findViewById(R.id.filterImage);
+            filterName = view.findViewById(R.id.filterName);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -34,8 +34,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            toolImage = (ImageView) view.findViewById(R.id.toolImage);
-            toolName = (TextView) view.findViewById(R.id.toolName);
+            toolImage = view.findViewById(R.id.toolImage);
+            toolName = view.findViewById(R.id.toolName);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
