@@ -33,8 +33,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
                 public void onClick(View v) {
                     // The position is read at click time, so the click follows the row as it is
                     // now, even after the holder has been rebound.
-                    int selectedColor = getAdapterPosition();
-                    onColorPickerClickListener.onColorPickerClickListener(list.get(selectedColor));
+                    onColorPickerClickListener.onColorPickerClickListener(list.get(getAdapterPosition()));
                 }
             });
 

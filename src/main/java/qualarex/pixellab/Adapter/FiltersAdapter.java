@@ -45,10 +45,9 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.MyViewHo
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int selectedFilter = getAdapterPosition();
                     // Only the filter (the pair's second value) is passed on. The asset path is
                     // used only for the preview.
-                    filterListener.onFilterSelected(list.get(selectedFilter).second);
+                    filterListener.onFilterSelected(list.get(getAdapterPosition()).second);
                 }
             });
 

@@ -40,9 +40,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.MyViewHolder
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int selectedToolsPosition = getAdapterPosition();
                     // The position is read at click time, so the row's current item is used.
-                    onItemSelected.onToolSelected(list.get(selectedToolsPosition).getToolName());
+                    onItemSelected.onToolSelected(list.get(getAdapterPosition()).getToolName());
                 }
             });
 

@@ -36,8 +36,7 @@ public class BrushFragment extends BottomSheetDialogFragment implements ColorsAd
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_brush, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_brush, container, false);
     }
 
     @Override

@@ -83,8 +83,7 @@ public class TextEditorFragment extends DialogFragment implements ColorsAdapter.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_text_editor, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_text_editor, container, false);
     }
 
     @Override
